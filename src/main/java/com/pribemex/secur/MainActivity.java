@@ -21,7 +21,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private int Rating;
     private boolean isRootAvailable;
-    private String ssid;
+    private String ssid = "";
     private TextView AndroidVersion, NetworkConnection, Rooted, SecuredText;
     private ImageView Secured;
 

@@ -64,7 +64,8 @@ public class MainActivityTest {
 
     @Test
     public void oneCheckPassedIsNotSecured() throws Exception {
-        start(true, null);
+        start(false, ShadowWifiInfo.newInstance());
+        assertEquals("WiFi Enabled - SSID: ", text(R.id.NetworkConnection));
         assertSecured("Device is not Secured", R.drawable.padlock_unlocked);
     }
 }
