@@ -54,11 +54,11 @@ public class MainActivity extends AppCompatActivity {
             ssid=wifiInfo.getSSID();
         }
 
-        AndroidVersion=(TextView) findViewById(R.id.AndroidVersion); //Get AndroidVersion Text Box
+        AndroidVersion=findViewById(R.id.AndroidVersion); //Get AndroidVersion Text Box
         String versionNumber = Build.VERSION.RELEASE;
         AndroidVersion.setText(versionNumber); //Write Android Version into Text Box
 
-        NetworkConnection=(TextView) findViewById(R.id.NetworkConnection); //Get NetworkConnection Text Box
+        NetworkConnection=findViewById(R.id.NetworkConnection); //Get NetworkConnection Text Box
         if(wifiManager.isWifiEnabled()){ //Is WiFi Enabled?
             NetworkConnection.setText("WiFi Enabled - SSID: "+ssid); //WiFi Enabled
         }else{
@@ -66,7 +66,7 @@ public class MainActivity extends AppCompatActivity {
             Rating++;
         }
 
-        Rooted=(TextView) findViewById(R.id.Rooted); //Get Rooted Text Box
+        Rooted=findViewById(R.id.Rooted); //Get Rooted Text Box
         isRootAvailable = isRootAvailable(); //Call isRootAvailable function -> boolean returned
         if(isRootAvailable == true){
             Rooted.setText("Device is rooted"); //Device is rooted
@@ -75,7 +75,7 @@ public class MainActivity extends AppCompatActivity {
             Rating++;
         }
 
-        Secured=(ImageView) findViewById(R.id.Secured); //Get Secured Image
+        Secured=findViewById(R.id.Secured); //Get Secured Image
         // Both checks must pass for the device to count as secured; a Rating of 1 shows unlocked.
         if(Rating >= 2){
             Secured.setImageResource(R.drawable.padlock_locked); //Device is secured
@@ -83,7 +83,7 @@ public class MainActivity extends AppCompatActivity {
             Secured.setImageResource(R.drawable.padlock_unlocked); //Device is not secured
         }
 
-        SecuredText=(TextView) findViewById(R.id.SecuredText); //Get SecuredText Text Box
+        SecuredText=findViewById(R.id.SecuredText); //Get SecuredText Text Box
         // Keep this threshold in step with the padlock image check above.
         if(Rating >= 2){
             SecuredText.setText("Device is Secure"); //Device is secured
