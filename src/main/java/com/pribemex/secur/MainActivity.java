@@ -55,8 +55,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         AndroidVersion=findViewById(R.id.AndroidVersion); //Get AndroidVersion Text Box
-        String versionNumber = Build.VERSION.RELEASE;
-        AndroidVersion.setText(versionNumber); //Write Android Version into Text Box
+        AndroidVersion.setText(Build.VERSION.RELEASE); //Write Android Version into Text Box
 
         NetworkConnection=findViewById(R.id.NetworkConnection); //Get NetworkConnection Text Box
         if(wifiManager.isWifiEnabled()){ //Is WiFi Enabled?
